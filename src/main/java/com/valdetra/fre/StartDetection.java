@@ -1,0 +1,43 @@
+package com.valdetra.fre;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.valdetra.syncos.binding.SSResult;
+import com.valdetra.syncos.binding.SyncController;
+
+public final class StartDetection implements FREFunction {
+
+	@Override
+	public final FREObject call(final FREContext context, final FREObject[] args) {
+		// Defaults 6 and 10 apply when either argument is missing or not an int. Both are reset
+		// together, so a half-read pair is never used.
+		int sampleRate = 6;
+		int detectionDuration = 10;
+
+		// initialize input types
+		try {
+			sampleRate = args[0].getAsInt();
+			detectionDuration = args[1].getAsInt();
+		} catch (final Exception e) {
+			// use default values
+			sampleRate = 6;
+			detectionDuration = 10;
+		}
+
+		// starts detection
+		final SyncController engine = ((ExtensionContext) context).getEngine();
+		SSResult result = null;
+		try {
+			// A new DetectionListener bound to this context receives the engine callbacks. The
+			// SSResult ordinal goes back to ActionScript.
+			result = engine.connect(sampleRate, detectionDuration, new DetectionListener(context));
+			return FREObject.newObject(result.ordinal());
+		} catch (final FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+}

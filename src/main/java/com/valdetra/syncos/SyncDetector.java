@@ -1,0 +1,178 @@
+package com.valdetra.syncos;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.valdetra.syncos.binding.SSEventData;
+import com.valdetra.syncos.binding.SSResult;
+import com.valdetra.syncos.binding.SyncController;
+import com.valdetra.syncos.kantar.KantarDetectorBinding;
+import com.valdetra.syncos.technicolor.TechnicolorBinding;
+
+/**
+ * Forwards each call to the binding picked by audioProcessingType, which starts as G1 (Kantar).
+ */
+public class SyncDetector
+{
+
+	//syncscreen sync types
+	public enum AudioProcessingType
+	{
+		G1,
+		G2
+	};
+	
+	/**
+	 * G2 selects Technicolor and G1 selects Kantar. After setAudioProcessingType(null) this
+	 * returns null and every forwarding call throws NullPointerException.
+	 */
+	private SyncController currentBinding()
+	{
+		SyncController shim = null;
+		if (audioProcessingType == AudioProcessingType.G2)
+			shim = TechnicolorBinding.getInstance();
+		else if (audioProcessingType == AudioProcessingType.G1)
+			shim = KantarDetectorBinding.getInstance();
+		return shim;
+	}
+	
+	public void SetIsUnity()
+	{		
+		currentBinding().setOnMainThread();
+	}
+	
+	public int createEvent(String eventType, double startTime, double duration)
+	{
+		return currentBinding().addEvent(eventType, startTime, duration);
+	}
+		
+	public SSResult createEvent(SSEventData eventData)
+	{
+		return createEvent(eventData);
+	}
+	
+	public SSResult createEvent(String eventId, String eventType, double startTime, double duration)
+	{
+		return currentBinding().addEventWithId(eventId, eventType, startTime, duration);
+	}
+	
+	public SSResult deleteEvent(String eventId)
+	{
+		return currentBinding().removeEvent(eventId);
+	}
+
+	public SSResult forcePause()
+	{
+		return currentBinding().pauseSync();
+	}
+	
+	/**
+	 * Only registers the listener with the binding and does not start detection.
+	 */
+	public SSResult forcePlay(SyncScreenEventHandler listener)
+	{
+		return currentBinding().setListener(listener);
+	}
+	
+	public SSResult forceTime(double difference)
+	{
+		return currentBinding().setVideoTime(difference);
+	}
+	
+	public SSResult handShake(Context context, String applicationId, String key)
+	{
+		return currentBinding().loadFromPackage(context, applicationId, key);
+	}
+	
+	public SSResult loadEventsFromFile(String syncId, AssetManager mgr)
+	{
+		assetManager = mgr;
+		return currentBinding().loadAsset(assetManager, syncId);
+	}
+	
+	public SSResult loadEventsFromXML(String strEvents)
+	{
+		return currentBinding().loadXmlString(strEvents);
+	}
+	
+	public SSEventData readEvent(String eventId)
+	{
+		return currentBinding().getEvent(eventId);
+	}
+
+	public SSResult reset()
+	{
+		return currentBinding().reset();
+	}
+	
+	/**
+	 * Active maps to pause(), which in the Kantar binding rebuilds the detector if it was
+	 * destroyed.
+	 */
+	public SSResult setActive()
+	{
+		return currentBinding().pause();
+	}
+	
+	public SSResult setAudioMonitorThreshold(float level)
+	{
+		return currentBinding().setRate(level);
+	}
+	
+	/**
+	 * Switching type leaves the previous binding running with its own state.
+	 */
+	public void setAudioProcessingType(AudioProcessingType provider)
+	{
+		audioProcessingType = provider;
+	}
+	
+	/**
+	 * Inactive maps to resume(), which in the Kantar binding stops the detector thread and
+	 * destroys the detector.
+	 */
+	public SSResult setInactive()
+	{
+		return currentBinding().resume();
+	}	
+
+	public SSResult setTimeOffset(double timeOffset)
+	{
+		return currentBinding().setOffset(timeOffset);
+	}
+	
+	public SSResult startDetection(int slotIndex, int rowIndex, SyncScreenEventHandler listener)
+	{
+		return currentBinding().connect(slotIndex, rowIndex, listener);
+	}
+	
+	/**
+	 * startRecord maps to play() and stopRecord maps to prepare(). In the Kantar binding these
+	 * start and stop recording on the detector thread.
+	 */
+	public SSResult startRecord()
+	{
+		return currentBinding().play();
+	}
+	
+	public SSResult stopDetection()
+	{
+		return currentBinding().release();
+	}
+	
+	public SSResult stopRecord()
+	{
+		return currentBinding().prepare();
+	}
+	
+	public SSResult updateEvent(String eventId, String eventType, double startTime, double duration)
+	{
+		return currentBinding().updateEvent(eventId, eventType, startTime, duration);
+	}
+	
+	
+	//private interface
+	private AudioProcessingType audioProcessingType = AudioProcessingType.G1;
+	private AssetManager assetManager;
+	
+}
