@@ -2,7 +2,7 @@ package com.valdetra.files;
 
 import android.util.Base64;
 
-import com.valdetra.syncos.binding.NativeKeyStore;
+import com.valdetra.syncos.binding.h;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,28 +51,28 @@ public class CryptoHelper {
 	
 	
 	/**
-	 * Takes the first character of nine NativeKeyStore fields in groups of three separated by
+	 * Takes the first character of nine h fields in groups of three separated by
 	 * dashes, giving 11 characters. An empty field throws StringIndexOutOfBoundsException.
 	 */
 	public static String getDeviceKey() {
-		NativeKeyStore nks = new NativeKeyStore();
+		h nks = new h();
 		String key = "";
 		
-		key += nks.encodedKey103.charAt(0);
-		key += nks.encodedKey104.charAt(0);
-		key += nks.encodedKey105.charAt(0);
+		key += nks.a103.charAt(0);
+		key += nks.a104.charAt(0);
+		key += nks.a105.charAt(0);
 		
 		key += "-";
 		
-		key += nks.encodedKey106.charAt(0);
-		key += nks.encodedKey107.charAt(0);
-		key += nks.encodedKey108.charAt(0);
+		key += nks.a106.charAt(0);
+		key += nks.a107.charAt(0);
+		key += nks.a108.charAt(0);
 		
 		key += "-";
 		
-		key += nks.encodedKey109.charAt(0);
-		key += nks.encodedKey110.charAt(0);
-		key += nks.encodedKey111.charAt(0);
+		key += nks.a109.charAt(0);
+		key += nks.a110.charAt(0);
+		key += nks.a111.charAt(0);
 				
 		return key;
 	}

@@ -126,10 +126,8 @@ final public class FileDownloader extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... aobj) {
-		// The single argument must be a String[] array itself, as in execute((Object[]) new
-		// String[]{url}). A plain execute(url) builds an Object[] and this cast throws
-		// ClassCastException.
-		return download((String[]) aobj);
+		// execute(url) hands the URL over as the first argument.
+		return download((String) aobj[0]);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class SyncDetector
 		
 	public SSResult createEvent(SSEventData eventData)
 	{
-		return createEvent(eventData);
+		return currentBinding().addEventData(eventData);
 	}
 	
 	public SSResult createEvent(String eventId, String eventType, double startTime, double duration)

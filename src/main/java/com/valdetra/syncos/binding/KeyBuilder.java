@@ -2,60 +2,60 @@ package com.valdetra.syncos.binding;
 
 public final class KeyBuilder {
 
-	private NativeKeyStore parts;
+	private h parts;
 
 	public KeyBuilder() {
-		parts = new NativeKeyStore();
+		parts = new h();
 	}
 
 	// Concatenation of the filler fragments; it is inserted into the results and stripped out again.
 	private String joinParts() {
-		return new StringBuilder(String.valueOf(parts.encodedKey1)).append(parts.encodedKey2)
-				.append(parts.encodedKey3).append(parts.encodedKey4)
-				.append(parts.encodedKey5).append(parts.encodedKey6)
-				.append(parts.encodedKey7).append(parts.encodedKey8)
-				.append(parts.encodedKey9).append(parts.encodedKey10)
-				.append(parts.encodedKey11).append(parts.encodedKey12)
-				.append(parts.encodedKey13).append(parts.encodedKey14)
-				.append(parts.encodedKey15).append(parts.encodedKey16)
-				.append(parts.encodedKey17).append(parts.encodedKey18)
-				.append(parts.encodedKey19).append(parts.encodedKey20)
-				.append(parts.encodedKey21).append(parts.encodedKey22)
-				.append(parts.encodedKey23).append(parts.encodedKey24)
-				.append(parts.encodedKey25).append(parts.encodedKey26)
-				.append(parts.encodedKey27).append(parts.encodedKey28)
-				.append(parts.encodedKey29).append(parts.encodedKey30)
-				.append(parts.encodedKey42).append(parts.encodedKey32)
-				.append(parts.encodedKey41).append(parts.encodedKey34)
-				.append(parts.encodedKey35).append(parts.encodedKey36)
-				.append(parts.encodedKey37).append(parts.encodedKey38)
-				.append(parts.encodedKey39).append(parts.encodedKey40)
-				.append(parts.encodedKey43).append(parts.encodedKey44)
-				.append(parts.encodedKey45).append(parts.encodedKey46)
-				.append(parts.encodedKey47).append(parts.encodedKey48)
-				.append(parts.encodedKey49).append(parts.encodedKey50)
-				.append(parts.encodedKey51).append(parts.encodedKey52)
-				.append(parts.encodedKey53).append(parts.encodedKey54)
-				.append(parts.encodedKey55).append(parts.encodedKey56)
-				.append(parts.encodedKey57).append(parts.encodedKey58)
-				.append(parts.encodedKey59).append(parts.encodedKey60)
-				.append(parts.encodedKey61).append(parts.encodedKey62)
-				.append(parts.encodedKey63).append(parts.encodedKey64)
-				.append(parts.encodedKey65).append(parts.encodedKey66)
-				.append(parts.encodedKey67).append(parts.encodedKey68)
-				.append(parts.encodedKey69).append(parts.encodedKey70)
-				.append(parts.encodedKey71).append(parts.encodedKey72)
-				.append(parts.encodedKey73).append(parts.encodedKey74)
-				.append(parts.encodedKey75).append(parts.encodedKey76)
-				.append(parts.encodedKey77).append(parts.encodedKey78)
-				.append(parts.encodedKey79).append(parts.encodedKey80)
-				.append(parts.encodedKey81).append(parts.encodedKey91)
-				.append(parts.encodedKey92).append(parts.encodedKey93)
-				.append(parts.encodedKey94).append(parts.encodedKey95)
-				.append(parts.encodedKey96).append(parts.encodedKey97)
-				.append(parts.encodedKey98).append(parts.encodedKey99)
-				.append(parts.encodedKey100).append(parts.encodedKey101)
-				.append(parts.encodedKey102).toString();
+		return new StringBuilder(String.valueOf(parts.a1)).append(parts.a2)
+				.append(parts.a3).append(parts.a4)
+				.append(parts.a5).append(parts.a6)
+				.append(parts.a7).append(parts.a8)
+				.append(parts.a9).append(parts.a10)
+				.append(parts.a11).append(parts.a12)
+				.append(parts.a13).append(parts.a14)
+				.append(parts.a15).append(parts.a16)
+				.append(parts.a17).append(parts.a18)
+				.append(parts.a19).append(parts.a20)
+				.append(parts.a21).append(parts.a22)
+				.append(parts.a23).append(parts.a24)
+				.append(parts.a25).append(parts.a26)
+				.append(parts.a27).append(parts.a28)
+				.append(parts.a29).append(parts.a30)
+				.append(parts.a42).append(parts.a32)
+				.append(parts.a41).append(parts.a34)
+				.append(parts.a35).append(parts.a36)
+				.append(parts.a37).append(parts.a38)
+				.append(parts.a39).append(parts.a40)
+				.append(parts.a43).append(parts.a44)
+				.append(parts.a45).append(parts.a46)
+				.append(parts.a47).append(parts.a48)
+				.append(parts.a49).append(parts.a50)
+				.append(parts.a51).append(parts.a52)
+				.append(parts.a53).append(parts.a54)
+				.append(parts.a55).append(parts.a56)
+				.append(parts.a57).append(parts.a58)
+				.append(parts.a59).append(parts.a60)
+				.append(parts.a61).append(parts.a62)
+				.append(parts.a63).append(parts.a64)
+				.append(parts.a65).append(parts.a66)
+				.append(parts.a67).append(parts.a68)
+				.append(parts.a69).append(parts.a70)
+				.append(parts.a71).append(parts.a72)
+				.append(parts.a73).append(parts.a74)
+				.append(parts.a75).append(parts.a76)
+				.append(parts.a77).append(parts.a78)
+				.append(parts.a79).append(parts.a80)
+				.append(parts.a81).append(parts.a91)
+				.append(parts.a92).append(parts.a93)
+				.append(parts.a94).append(parts.a95)
+				.append(parts.a96).append(parts.a97)
+				.append(parts.a98).append(parts.a99)
+				.append(parts.a100).append(parts.a101)
+				.append(parts.a102).toString();
 	}
 
 	/**
@@ -70,21 +70,21 @@ public final class KeyBuilder {
 			// there is none. The filler is inserted partway through and every occurrence of it is
 			// then removed, so any fragment text matching the filler is dropped as well.
 			return new StringBuilder("")
-					.append(parts.encodedKey112.split("_")[0])
-					.append(parts.encodedKey113.charAt(0))
-					.append(parts.encodedKey113.charAt(1))
-					.append(parts.encodedKey113.charAt(2))
-					.append(parts.encodedKey113.charAt(3))
-					.append(parts.encodedKey113.charAt(4))
-					.append(parts.encodedKey113.charAt(5))
-					.append(parts.encodedKey113.charAt(6))
-					.append(parts.encodedKey113.split("_")[0].charAt(parts.encodedKey113
+					.append(parts.a112.split("_")[0])
+					.append(parts.a113.charAt(0))
+					.append(parts.a113.charAt(1))
+					.append(parts.a113.charAt(2))
+					.append(parts.a113.charAt(3))
+					.append(parts.a113.charAt(4))
+					.append(parts.a113.charAt(5))
+					.append(parts.a113.charAt(6))
+					.append(parts.a113.split("_")[0].charAt(parts.a113
 							.split("_")[0].length() - 1))
-					.append(joinParts()).append(parts.encodedKey114.charAt(0))
-					.append(parts.encodedKey114.charAt(1))
-					.append(parts.encodedKey114.charAt(2))
-					.append(parts.encodedKey114.charAt(3))
-					.append(parts.encodedKey114.charAt(4)).toString()
+					.append(joinParts()).append(parts.a114.charAt(0))
+					.append(parts.a114.charAt(1))
+					.append(parts.a114.charAt(2))
+					.append(parts.a114.charAt(3))
+					.append(parts.a114.charAt(4)).toString()
 					.replace(key, "");
 		}
 		return "";
@@ -100,26 +100,26 @@ public final class KeyBuilder {
 		// encodedKey111 text is removed last. That pair therefore never reaches the result, though
 		// both fragments are still appended.
 		return new StringBuilder(new StringBuilder("")
-				.append(parts.encodedKey116.split("_")[0])
-				.append(parts.encodedKey117.charAt(0))
-				.append(parts.encodedKey117.charAt(1))
-				.append(parts.encodedKey117.charAt(2))
-				.append(parts.encodedKey117.charAt(3))
-				.append(parts.encodedKey117.charAt(4))
-				.append(parts.encodedKey20)
-				.append(parts.encodedKey100)
-				.append(parts.encodedKey115.charAt(0))
-				.append(parts.encodedKey115.charAt(1))
-				.append(parts.encodedKey115.charAt(2))
-				.append(parts.encodedKey115.charAt(3))
+				.append(parts.a116.split("_")[0])
+				.append(parts.a117.charAt(0))
+				.append(parts.a117.charAt(1))
+				.append(parts.a117.charAt(2))
+				.append(parts.a117.charAt(3))
+				.append(parts.a117.charAt(4))
+				.append(parts.a20)
+				.append(parts.a100)
+				.append(parts.a115.charAt(0))
+				.append(parts.a115.charAt(1))
+				.append(parts.a115.charAt(2))
+				.append(parts.a115.charAt(3))
 				.toString()
 				.replace(
-						new StringBuilder().append(parts.encodedKey20)
-								.append(parts.encodedKey100).toString(),
-						parts.encodedKey111))
+						new StringBuilder().append(parts.a20)
+								.append(parts.a100).toString(),
+						parts.a111))
 				.append(joinParts())
 				.toString()
 				.replace(str, "")
-				.replace(parts.encodedKey111, "");
+				.replace(parts.a111, "");
 	}
 }

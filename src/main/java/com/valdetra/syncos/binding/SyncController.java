@@ -173,7 +173,7 @@ public abstract class SyncController
 		return lastResult;
 	}
 	
-	private SSResult addEventData(SSEventData event)
+	public final SSResult addEventData(SSEventData event)
 	{
 		return addEventWithId(event.ID, event.Type, event.BeginTime, event.EndTime);
 	}
