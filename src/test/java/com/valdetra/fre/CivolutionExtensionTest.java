@@ -1,15 +1,21 @@
 package com.valdetra.fre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.kantarmedia.syncnow.AwmSyncDetectorListener;
 import com.valdetra.fre.extentions.CivolutionExtension;
+import com.valdetra.syncos.kantar.KantarDetectorBinding;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.Arrays;
@@ -22,16 +28,35 @@ public class CivolutionExtensionTest {
 			+ "</events>";
 
 	private AirHost host;
+	private volatile boolean loud;
 
 	@Before
 	public void load() {
 		host = new AirHost(new CivolutionExtension());
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				Arrays.fill(data, offset, offset + size, loud ? (byte) 100 : 0);
+				return size;
+			}
+		});
 	}
 
 	@After
 	public void unload() {
 		ShadowAudioRecord.clearSource();
 		host.extension.dispose();
+	}
+
+	@Test
+	public void contextOffersTheFunctionsOverTheKantarSingletonUntilDisposed() throws Exception {
+		assertEquals(30, host.context.getFunctions().size());
+		KantarDetectorBinding engine = KantarDetectorBinding.getInstance();
+		assertEquals(1, host.callInt("Ssw_createEventWithID", "e", "cue", 1.0, 2.0));
+		assertEquals("cue", engine.getEvent("e").Type);
+
+		host.extension.dispose();
+		assertNotSame(engine, KantarDetectorBinding.getInstance());
 	}
 
 	@Test
@@ -49,27 +74,64 @@ public class CivolutionExtensionTest {
 	@Test
 	public void handshakeRefusesALicenceNotMadeForThisApp() throws Exception {
 		assertEquals(8, host.callInt("Ssw_handshake", "c2lnbmF0dXJl", "cmFuZ2Vz"));
+		assertEquals("false", host.call("Ssw_handshake").toString());
 	}
 
 	@Test
 	public void loudMicrophoneSendsAudioMonitorEventsAndSilenceNone() throws Exception {
-		byte[] loud = new byte[256];
-		Arrays.fill(loud, (byte) 100);
-		final boolean[] isLoud = {false};
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-				Arrays.fill(data, offset, offset + size, isLoud[0] ? (byte) 100 : 0);
-				return size;
-			}
-		});
 		host.call("Ssw_setAudioMonitorThreshold", 0.5);
 		assertEquals(1, host.callInt("Ssw_startDetection", 8, 16));
 		assertEquals(1, host.callInt("Ssw_startRecord"));
 		Thread.sleep(300);
 		assertTrue(host.levels("audioMonitorEvent").isEmpty());
 
-		isLoud[0] = true;
+		loud = true;
 		assertEquals("1.0", host.await("audioMonitorEvent"));
+	}
+
+	/** Waits for the detector thread to hear the loud microphone, or checks that nothing does. */
+	private void hears(boolean heard) throws Exception {
+		Thread.sleep(100);
+		int before = host.levels("audioMonitorEvent").size();
+		Thread.sleep(300);
+		assertEquals(heard, host.levels("audioMonitorEvent").size() > before);
+	}
+
+	@Test
+	public void inactiveStopsTheDetectorThreadAndActiveOrANewStartRebuildsIt() throws Exception {
+		loud = true;
+		host.call("Ssw_startDetection", 8, 16);
+		host.call("Ssw_startRecord");
+		hears(true);
+		host.call("Ssw_stopRecord");
+		hears(false);
+
+		assertEquals(1, host.callInt("Ssw_setInactive"));
+		host.call("Ssw_startRecord");
+		hears(false);
+		assertEquals(1, host.callInt("Ssw_setActive"));
+		host.call("Ssw_startRecord");
+		hears(true);
+
+		assertEquals(1, host.callInt("Ssw_stopDetection"));
+		hears(false);
+		host.call("Ssw_startDetection", 8, 16);
+		host.call("Ssw_startRecord");
+		hears(true);
+	}
+
+	@Test
+	public void unlicensedEngineIgnoresPayloads() throws Exception {
+		host.call("Ssw_startDetection", 8, 16);
+		AwmSyncDetectorListener.PayloadEvent payload = new AwmSyncDetectorListener.PayloadEvent();
+		payload.payloadType = AwmSyncDetectorListener.PayloadType.TYPE_IDENTIFIED;
+		payload.contentID = 7;
+		payload.confidence = 0.9f;
+		KantarDetectorBinding.getInstance().onPayload(payload);
+		Thread.sleep(200);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(host.levels("contentFound").isEmpty());
+		assertTrue(host.levels("syncFirst").isEmpty());
+		assertTrue(host.levels("confidenceLevel").isEmpty());
 	}
 }
