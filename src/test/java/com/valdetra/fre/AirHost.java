@@ -10,6 +10,7 @@ import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -18,21 +19,30 @@ import java.util.List;
 
 /**
  * Plays the AIR runtime for a test: loads an extension, hands its context the activity, calls
- * functions by name and keeps each status event.
+ * functions by name and keeps each status event; disposes the extension after the test.
  */
-final class AirHost implements FREContext.StatusEventListener {
+final class AirHost extends ExternalResource implements FREContext.StatusEventListener {
 	final FREExtension extension;
-	final FREContext context;
-	final Activity activity;
+	FREContext context;
+	Activity activity;
 	private final List<String[]> events = new ArrayList<>();
 
 	AirHost(FREExtension extension) {
 		this.extension = extension;
+	}
+
+	@Override
+	protected void before() {
 		extension.initialize();
 		context = extension.createContext("");
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		context.setActivity(activity);
 		context.setStatusEventListener(this);
+	}
+
+	@Override
+	protected void after() {
+		extension.dispose();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.valdetra.syncos.kantar.KantarDetectorBinding;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +28,12 @@ public class CivolutionExtensionTest {
 			+ "<event id=\"b\" type=\"quiz\" begin=\"00:01:00:000\" end=\"00:01:02:250\"/>"
 			+ "</events>";
 
-	private AirHost host;
+	@Rule
+	public final AirHost host = new AirHost(new CivolutionExtension());
 	private volatile boolean loud;
 
 	@Before
-	public void load() {
-		host = new AirHost(new CivolutionExtension());
+	public void feedMicrophone() {
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -43,9 +44,8 @@ public class CivolutionExtensionTest {
 	}
 
 	@After
-	public void unload() {
+	public void clearMicrophone() {
 		ShadowAudioRecord.clearSource();
-		host.extension.dispose();
 	}
 
 	@Test

@@ -5,25 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import com.valdetra.fre.extentions.CivolutionExtension;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventTableTest {
-	private AirHost host;
-
-	@Before
-	public void load() {
-		host = new AirHost(new CivolutionExtension());
-	}
-
-	@After
-	public void unload() {
-		host.extension.dispose();
-	}
+	@Rule
+	public final AirHost host = new AirHost(new CivolutionExtension());
 
 	private String type(String id) throws Exception {
 		return host.call("Ssw_ReadEventType", id).toString();

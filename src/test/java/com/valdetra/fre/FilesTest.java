@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.valdetra.fre.extentions.CivolutionExtension;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,17 +27,8 @@ public class FilesTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private AirHost host;
-
-	@Before
-	public void load() {
-		host = new AirHost(new CivolutionExtension());
-	}
-
-	@After
-	public void unload() {
-		host.extension.dispose();
-	}
+	@Rule
+	public final AirHost host = new AirHost(new CivolutionExtension());
 
 	private static File write(File file, String text) throws Exception {
 		file.getParentFile().mkdirs();

@@ -7,29 +7,19 @@ import com.valdetra.fre.extentions.TechnicolorExtension;
 import com.valdetra.syncos.kantar.KantarDetectorBinding;
 import com.valdetra.syncos.technicolor.TechnicolorBinding;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TechnicolorExtensionTest {
-	private AirHost host;
-
-	@Before
-	public void load() throws Exception {
-		host = new AirHost(new TechnicolorExtension());
-		host.call("Ssw_reset");
-	}
-
-	@After
-	public void unload() {
-		host.extension.dispose();
-	}
+	@Rule
+	public final AirHost host = new AirHost(new TechnicolorExtension());
 
 	@Test
 	public void contextDrivesTheTechnicolorSingleton() throws Exception {
+		host.call("Ssw_reset"); // the singleton outlives other tests' contexts
 		assertEquals(30, host.context.getFunctions().size());
 		assertEquals(1, host.callInt("Ssw_createEventWithID", "t", "cue", 1.0, 2.0));
 		assertEquals("cue", TechnicolorBinding.getInstance().getEvent("t").Type);

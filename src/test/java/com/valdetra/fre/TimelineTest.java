@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.valdetra.fre.extentions.CivolutionExtension;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +14,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
-	private AirHost host;
-
-	@Before
-	public void load() {
-		host = new AirHost(new CivolutionExtension());
-	}
-
-	@After
-	public void unload() {
-		host.extension.dispose();
-	}
+	@Rule
+	public final AirHost host = new AirHost(new CivolutionExtension());
 
 	private int ticksIn(long millis) throws InterruptedException {
 		int before = host.levels("videoTime").size();
