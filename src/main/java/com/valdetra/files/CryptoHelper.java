@@ -39,7 +39,7 @@ public class CryptoHelper {
 	public String encrypt(String text) throws IOException, GeneralSecurityException {
 		// password must be set first; the no-argument constructor leaves it null. Newlines are
 		// stripped so the encoded result is a single line.
-		byte b64[] = OpenSSL.encrypt(this.getDeviceKey(), this.password.toCharArray(), text.getBytes("UTF-8"), true, false);
+		byte b64[] = OpenSSL.encrypt(this.getDeviceKey(), this.password.toCharArray(), text.getBytes("UTF-8"), true, true);
 		return new String(b64).replace("\n", "");
 	}
 	
@@ -131,17 +131,21 @@ public class CryptoHelper {
 			}
 		} else {
 			InputStream in = new FileInputStream(src);
-			// An existing destination file is overwritten.
-			OutputStream out = new FileOutputStream(dest); 
+			OutputStream out = null;
+			try {
+				// An existing destination file is overwritten.
+				out = new FileOutputStream(dest); 
 
-        	byte[] buf = new byte[1024];
-       		int len;
-        	while ((len = in.read(buf)) > 0){
-        		out.write(buf, 0, len);
-        	}
-        
-        	in.close();
-        	out.close();
+        		byte[] buf = new byte[1024];
+       			int len;
+        		while ((len = in.read(buf)) > 0){
+        			out.write(buf, 0, len);
+        		}
+			} finally {
+        		in.close();
+        		if (out != null)
+        			out.close();
+			}
         	String log = "File copied from " + src + " to " + dest;
 		}
 		

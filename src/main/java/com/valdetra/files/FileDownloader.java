@@ -36,8 +36,7 @@ final public class FileDownloader extends AsyncTask {
 	}
 	
 	/**
-	 * Only sUrl[0] is used. Returns null on success, or the text of an exception that escaped the
-	 * inner handling.
+	 * Only sUrl[0] is used. Returns null on success, or the text of the exception on failure.
 	 */
 	private String download(String... sUrl) {
         InputStream input = null;
@@ -54,8 +53,7 @@ final public class FileDownloader extends AsyncTask {
                 	String err = "Server returned HTTP " + connection.getResponseCode() 
                             + " " + connection.getResponseMessage();
                 	
-                	context.dispatchStatusEventAsync("download_error", err);
-                	// Throwing skips the body download and lands in the catch below.
+                	// Throwing skips the body download and lands in the catch below, which reports it.
                 	throw new Exception(err);
                 }
 
@@ -83,13 +81,13 @@ final public class FileDownloader extends AsyncTask {
                     if (fileLength > 0) { // only if total length is known
                         // total is a long, so total * 100 does not overflow on large files. For
                         // example, 2048 of 8192 bytes gives 25.
-                        publishProgress(new Integer[]{(int) (total * 100 / fileLength)});
     					context.dispatchStatusEventAsync("download_progress", Integer.toString( (int) (total * 100 / fileLength) ) );
                     }
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
             	context.dispatchStatusEventAsync("download_error", e.getMessage());
+            	return e.toString();
             } finally {
                 try {
                     if (output != null)
@@ -107,7 +105,6 @@ final public class FileDownloader extends AsyncTask {
             return e.toString();
         }
         
-        // Also reached when the inner catch has handled an error.
         context.dispatchStatusEventAsync("download_complete", "done");
         
         return null;
@@ -115,8 +112,6 @@ final public class FileDownloader extends AsyncTask {
 	
 	private void logCompletion(String s) {
 		String message = "DOWNLOAD Completed. Total size: " + s;
-		
-		context.dispatchStatusEventAsync("download_complete", "done");
 	}
 
 	private void reportProgress(Integer... ainteger) {
@@ -142,7 +137,6 @@ final public class FileDownloader extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object aobj[]) {
-		// publishProgress above always passes an Integer[], which this cast relies on.
 		reportProgress((Integer[]) aobj);
 	}
 }

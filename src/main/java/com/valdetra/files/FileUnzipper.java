@@ -77,10 +77,11 @@ final public class FileUnzipper extends AsyncTask {
                     	// Progress is reported before the entry is written. Division runs only for
                     	// file entries, so zipEntrySum is at least 1 here.
                     	int progress = (this.entriesDone * 100) / zipEntrySum;
-                    	publishProgress(new Integer[]{progress});
 						context.dispatchStatusEventAsync("unzip_progress", Integer.toString(progress));
 						
                     	String log = "unzip_progress " + Integer.toString(progress);
+                    	// The archive may hold no entry for the file's folder.
+                    	entryFile.getParentFile().mkdirs();
                         FileOutputStream fileout = 
                         	new FileOutputStream(destDir + zipEntry.getName());
                         BufferedOutputStream bufout = 

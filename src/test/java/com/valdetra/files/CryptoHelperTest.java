@@ -14,6 +14,8 @@ public class CryptoHelperTest {
 	public void decryptGivesTheTextBackOnlyWithTheSamePassword() throws Exception {
 		String secret = new CryptoHelper("one password").encrypt("ranges__tag");
 		assertEquals("ranges__tag", new CryptoHelper("one password").decrypt(secret));
+		// salted: the same text encrypts differently each time
+		assertNotEquals(secret, new CryptoHelper("one password").encrypt("ranges__tag"));
 		String other;
 		try {
 			other = new CryptoHelper("another").decrypt(secret);

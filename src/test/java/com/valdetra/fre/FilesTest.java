@@ -68,15 +68,18 @@ public class FilesTest {
 			out.putNextEntry(new ZipEntry("dir/"));
 			out.putNextEntry(new ZipEntry("dir/a.txt"));
 			out.write("hello".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("sub/b.txt"));
+			out.write("hi".getBytes(StandardCharsets.UTF_8));
 			out.putNextEntry(new ZipEntry("../evil.txt"));
 			out.write("bad".getBytes(StandardCharsets.UTF_8));
 		}
 		File target = new File(folder.getRoot(), "out");
 		host.call("Ssw_Unzip", zip.getPath(), target.getPath());
-		assertEquals("5", host.await("unzip_complete"));
+		assertEquals("7", host.await("unzip_complete"));
 		assertEquals("hello", read(new File(target, "dir/a.txt")));
+		assertEquals("hi", read(new File(target, "sub/b.txt")));
 		assertFalse(new File(folder.getRoot(), "evil.txt").exists());
-		assertEquals("33", host.levels("unzip_progress").get(0));
+		assertEquals("25", host.levels("unzip_progress").get(0));
 		assertTrue(host.levels("unzip_error").isEmpty());
 
 		host.call("Ssw_Unzip", write(folder.newFile("bad.zip"), "not a zip").getPath(), target.getPath());
@@ -97,14 +100,17 @@ public class FilesTest {
 		try {
 			String base = "http://127.0.0.1:" + server.getAddress().getPort();
 			File dir = folder.newFolder("downloads");
+			host.call("Ssw_Download", base + "/missing.txt", dir.getPath());
 			host.call("Ssw_Download", base + "/files/clip.txt", dir.getPath());
+			host.await("download_progress");
+			Thread.sleep(200);
 			host.await("download_complete");
+			// one error for the missing file, one completion for the other, and no more
+			assertEquals(1, host.levels("download_error").size());
+			assertTrue(host.levels("download_error").get(0).contains("404"));
+			assertEquals(1, host.levels("download_complete").size());
 			assertEquals("payload", read(new File(dir, "clip.txt")));
 			assertEquals("100", host.levels("download_progress").get(0));
-			assertTrue(host.levels("download_error").isEmpty());
-
-			host.call("Ssw_Download", base + "/missing.txt", dir.getPath());
-			assertTrue(host.await("download_error").contains("404"));
 		} finally {
 			server.stop(0);
 		}

@@ -621,10 +621,13 @@ public abstract class SyncController
 	{
 		SSResult result = SSResult.SSResult_OK;
 		
-		if (eventsById.containsKey(eventId))
-			eventsById.remove(eventId);
-		else
-			result = SSResult.SSResult_EventNotFound;
+		synchronized (eventsById)
+		{
+			if (eventsById.containsKey(eventId))
+				eventsById.remove(eventId);
+			else
+				result = SSResult.SSResult_EventNotFound;
+		}
 		
 		return result;
 	}
@@ -802,7 +805,10 @@ public abstract class SyncController
 	public final SSEventData getEvent(String id)
 	{
 		// An unknown id returns a new empty SSEventData (null ID, zero times), never null.
-		return eventsById.containsKey(id) ? (SSEventData)eventsById.get(id) : new SSEventData();
+		synchronized (eventsById)
+		{
+			return eventsById.containsKey(id) ? (SSEventData)eventsById.get(id) : new SSEventData();
+		}
 	}
 	
 	public abstract SSResult play();
@@ -832,16 +838,19 @@ public abstract class SyncController
 		
 		// The fired flags are not touched, so an event that already started will not start again
 		// at its new times.
-		if (eventsById.containsKey(id))
+		synchronized (eventsById)
 		{
-			SSEventData event = (SSEventData)eventsById.get(id);
-			
-			event.BeginTime = beginTime;
-			event.EndTime = endTime;
-			event.Type = type;
+			if (eventsById.containsKey(id))
+			{
+				SSEventData event = (SSEventData)eventsById.get(id);
+				
+				event.BeginTime = beginTime;
+				event.EndTime = endTime;
+				event.Type = type;
+			}
+			else
+				result = SSResult.SSResult_EventNotFound;
 		}
-		else
-			result = SSResult.SSResult_EventNotFound;
 		
 		return result;
 	}
@@ -864,7 +873,10 @@ public abstract class SyncController
 	
 	public final SSResult clearEvents()
 	{
-		eventsById.clear();
+		synchronized (eventsById)
+		{
+			eventsById.clear();
+		}
 		return SSResult.SSResult_OK;
 	}
 	
