@@ -59,7 +59,7 @@ public final class KeyBuilder {
 	}
 
 	/**
-	 * Needs encodedKey113 to have at least 7 characters and encodedKey114 at least 5, or charAt
+	 * Needs a113 to have at least 7 characters and a114 at least 5, or charAt
 	 * throws StringIndexOutOfBoundsException. Returns an empty string when the joined filler is
 	 * empty.
 	 */
@@ -91,13 +91,13 @@ public final class KeyBuilder {
 	}
 
 	/**
-	 * Needs encodedKey117 to have at least 5 characters and encodedKey115 at least 4, or charAt
+	 * Needs a117 to have at least 5 characters and a115 at least 4, or charAt
 	 * throws StringIndexOutOfBoundsException.
 	 */
 	public final String buildToken() {
 		String str = joinParts();
-		// encodedKey20 followed by encodedKey100 is first replaced with encodedKey111, and all
-		// encodedKey111 text is removed last. That pair therefore never reaches the result, though
+		// a20 followed by a100 is first replaced with a111, and all
+		// a111 text is removed last. That pair therefore never reaches the result, though
 		// both fragments are still appended.
 		return new StringBuilder(new StringBuilder("")
 				.append(parts.a116.split("_")[0])
