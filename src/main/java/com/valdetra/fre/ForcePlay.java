@@ -16,7 +16,7 @@ public final class ForcePlay implements FREFunction {
 		final SSResult result;
 		try {
 			// Attaches a new DetectionListener for this context through setListener, without the
-			// sample rate and duration that StartDetection passes. Returns the SSResult ordinal.
+			// bit counts that StartDetection passes. Returns the SSResult ordinal.
 			result = engine.setListener(new DetectionListener(context));
 			return FREObject.newObject(result.ordinal());
 		} catch (final FREWrongThreadException e) {

@@ -13,11 +13,11 @@ public final class GetActiveResultFunction implements FREFunction
 		FREObject array = null;
 		//get sync operation result according sync state
 		ExtensionContext cxt = (ExtensionContext) context;
-		// Active maps to the engine's pause(). The result is returned as an SSResult ordinal, or
+		// Active maps to the engine's activate(). The result is returned as an SSResult ordinal, or
 		// null if creating the FREObject throws.
 		try {
 			
-			array = FREObject.newObject( cxt.getEngine().pause().ordinal() );
+			array = FREObject.newObject( cxt.getEngine().activate().ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();

@@ -15,9 +15,9 @@ public final class GetInactiveResultFunction implements FREFunction
 		ExtensionContext cxt = (ExtensionContext) context;
 		try {
 			
-			// Inactive maps to the engine's resume(). The result is returned as an SSResult
+			// Inactive maps to the engine's deactivate(). The result is returned as an SSResult
 			// ordinal, or null if creating the FREObject throws.
-			array = FREObject.newObject( cxt.getEngine().resume().ordinal() );
+			array = FREObject.newObject( cxt.getEngine().deactivate().ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();

@@ -23,8 +23,8 @@ public final class SetAudioMonitorThresholdFunction implements FREFunction
 		ExtensionContext cxt = (ExtensionContext) context;
 		try {
 			
-			// The double is narrowed to float for setRate.
-			array = FREObject.newObject( cxt.getEngine().setRate((float)level).ordinal() );
+			// The double is narrowed to float for setAudioMonitorThreshold.
+			array = FREObject.newObject( cxt.getEngine().setAudioMonitorThreshold((float)level).ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();

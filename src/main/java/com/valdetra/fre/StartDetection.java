@@ -13,17 +13,17 @@ public final class StartDetection implements FREFunction {
 	public final FREObject call(final FREContext context, final FREObject[] args) {
 		// Defaults 6 and 10 apply when either argument is missing or not an int. Both are reset
 		// together, so a half-read pair is never used.
-		int sampleRate = 6;
-		int detectionDuration = 10;
+		int identifierBits = 6;
+		int timeStampBits = 10;
 
 		// initialize input types
 		try {
-			sampleRate = args[0].getAsInt();
-			detectionDuration = args[1].getAsInt();
+			identifierBits = args[0].getAsInt();
+			timeStampBits = args[1].getAsInt();
 		} catch (final Exception e) {
 			// use default values
-			sampleRate = 6;
-			detectionDuration = 10;
+			identifierBits = 6;
+			timeStampBits = 10;
 		}
 
 		// starts detection
@@ -32,7 +32,7 @@ public final class StartDetection implements FREFunction {
 		try {
 			// A new DetectionListener bound to this context receives the engine callbacks. The
 			// SSResult ordinal goes back to ActionScript.
-			result = engine.connect(sampleRate, detectionDuration, new DetectionListener(context));
+			result = engine.connect(identifierBits, timeStampBits, new DetectionListener(context));
 			return FREObject.newObject(result.ordinal());
 		} catch (final FREWrongThreadException e) {
 			e.printStackTrace();

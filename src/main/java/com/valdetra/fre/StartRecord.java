@@ -15,9 +15,9 @@ public final class StartRecord implements FREFunction {
 		final SyncController engine = ((ExtensionContext) context).getEngine();
 		SSResult result = null;
 		try {
-			// Record start maps to engine.play(). Returns the SSResult ordinal, or null when the
+			// Record start maps to engine.startRecording(). Returns the SSResult ordinal, or null when the
 			// FREObject cannot be created on this thread.
-			result = engine.play();
+			result = engine.startRecording();
 			return FREObject.newObject(result.ordinal());
 		} catch (final FREWrongThreadException e) {
 			e.printStackTrace();

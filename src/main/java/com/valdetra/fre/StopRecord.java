@@ -13,9 +13,9 @@ public final class StopRecord implements FREFunction{
 		final SSResult result;
 		final SyncController engine = ((ExtensionContext) context).getEngine();
 		try {
-			// Record stop maps to engine.prepare(). Returns its SSResult ordinal, or null on
+			// Record stop maps to engine.stopRecording(). Returns its SSResult ordinal, or null on
 			// FREWrongThreadException.
-			result = engine.prepare();
+			result = engine.stopRecording();
 			return FREObject.newObject(result.ordinal());
 		} catch (final FREWrongThreadException e) {
 			e.printStackTrace();

@@ -106,17 +106,17 @@ public class SyncDetector
 	}
 	
 	/**
-	 * Active maps to pause(), which in the Kantar binding rebuilds the detector if it was
+	 * Active maps to activate(), which in the Kantar binding rebuilds the detector if it was
 	 * destroyed.
 	 */
 	public SSResult setActive()
 	{
-		return currentBinding().pause();
+		return currentBinding().activate();
 	}
 	
 	public SSResult setAudioMonitorThreshold(float level)
 	{
-		return currentBinding().setRate(level);
+		return currentBinding().setAudioMonitorThreshold(level);
 	}
 	
 	/**
@@ -128,12 +128,12 @@ public class SyncDetector
 	}
 	
 	/**
-	 * Inactive maps to resume(), which in the Kantar binding stops the detector thread and
+	 * Inactive maps to deactivate(), which in the Kantar binding stops the detector thread and
 	 * destroys the detector.
 	 */
 	public SSResult setInactive()
 	{
-		return currentBinding().resume();
+		return currentBinding().deactivate();
 	}	
 
 	public SSResult setTimeOffset(double timeOffset)
@@ -141,18 +141,18 @@ public class SyncDetector
 		return currentBinding().setOffset(timeOffset);
 	}
 	
-	public SSResult startDetection(int slotIndex, int rowIndex, SyncScreenEventHandler listener)
+	public SSResult startDetection(int identifierBits, int timeStampBits, SyncScreenEventHandler listener)
 	{
-		return currentBinding().connect(slotIndex, rowIndex, listener);
+		return currentBinding().connect(identifierBits, timeStampBits, listener);
 	}
 	
 	/**
-	 * startRecord maps to play() and stopRecord maps to prepare(). In the Kantar binding these
-	 * start and stop recording on the detector thread.
+	 * startRecord maps to startRecording() and stopRecord maps to stopRecording(). In the Kantar
+	 * binding these start and stop recording on the detector thread.
 	 */
 	public SSResult startRecord()
 	{
-		return currentBinding().play();
+		return currentBinding().startRecording();
 	}
 	
 	public SSResult stopDetection()
@@ -162,7 +162,7 @@ public class SyncDetector
 	
 	public SSResult stopRecord()
 	{
-		return currentBinding().prepare();
+		return currentBinding().stopRecording();
 	}
 	
 	public SSResult updateEvent(String eventId, String eventType, double startTime, double duration)

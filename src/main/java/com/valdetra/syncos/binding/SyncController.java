@@ -74,10 +74,10 @@ public abstract class SyncController
 	 */
 	protected static int lostSyncThreshold = 4;
 	
-	protected float rate;
+	protected float threshold;
 	
-	protected int slotIndex;
-	protected int rowIndex;
+	protected int identifierBits;
+	protected int timeStampBits;
 	
 	protected static int syncFlag;
 	
@@ -512,7 +512,7 @@ public abstract class SyncController
 		}
 	}
 	
-	public abstract SSResult prepare();
+	public abstract SSResult stopRecording();
 	
 	/*
 =================================================================
@@ -529,18 +529,18 @@ public abstract class SyncController
 	
 	/*
   ********************************************************
-	 * Establece la velocidad de muestreo en la entrada
-	 * @param rate Valor nuevo
+	 * Establece el umbral del monitor de audio
+	 * @param threshold Valor nuevo
 	 * @return La operación se cumplió con éxito
   ********************************************************
 	 */
-	public SSResult setRate(float rate)
+	public SSResult setAudioMonitorThreshold(float threshold)
 	{
-		this.rate = rate;
+		this.threshold = threshold;
 		return SSResult.SSResult_OK;
 	}
 	
-	public abstract SSResult connect(int sourceId, int sinkId, SyncListener listener);
+	public abstract SSResult connect(int identifierBits, int timeStampBits, SyncListener listener);
 	
 	public final SSResult loadFromPackage(Context context, String appId, String timeRanges)
 	{
@@ -607,9 +607,9 @@ public abstract class SyncController
 		return SSResult.SSResult_OK;
 	}
 	
-	public abstract SSResult pause();
+	public abstract SSResult activate();
 	
-	public abstract SSResult resume();
+	public abstract SSResult deactivate();
 	
 	/*
 ********************************************************
@@ -811,7 +811,7 @@ public abstract class SyncController
 		}
 	}
 	
-	public abstract SSResult play();
+	public abstract SSResult startRecording();
 	
 	/*
 ********************************************************

@@ -10,8 +10,8 @@ import com.valdetra.syncos.binding.SyncListener;
 
 /**
  * Reads the microphone while recording and hands each buffer to the detector. A buffer whose level
- * is above the rate is reported to the listener as an audio monitor event. While not recording it
- * waits; once interrupted it releases the recorder and ends.
+ * is above the threshold is reported to the listener as an audio monitor event. While not recording
+ * it waits; once interrupted it releases the recorder and ends.
  */
 final class DetectorThread extends Thread
 {
@@ -19,7 +19,7 @@ final class DetectorThread extends Thread
 	
 	private final AwmSyncDetector detector;
 	private final SyncListener listener;
-	private volatile float rate;
+	private volatile float threshold;
 	private boolean recording = false;
 	
 	DetectorThread(AwmSyncDetector detector, KantarDetectorBinding binding, SyncListener listener)
@@ -28,9 +28,9 @@ final class DetectorThread extends Thread
 		this.listener = listener;
 	}
 	
-	void setRate(float rate)
+	void setThreshold(float threshold)
 	{
-		this.rate = rate;
+		this.threshold = threshold;
 	}
 	
 	synchronized void startRecording()
@@ -75,7 +75,7 @@ final class DetectorThread extends Thread
 					continue;
 				detector.pushAudioBuffer(buffer, read);
 				float level = AudioLevel.computeRms(buffer, read);
-				if (level > rate)
+				if (level > threshold)
 					listener.onAudioMonitorEvent(level);
 			}
 		}

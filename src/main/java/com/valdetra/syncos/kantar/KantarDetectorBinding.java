@@ -58,7 +58,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	}
 
 	/**
-	 * Called from connect() and from pause() when no detector exists. An existing detector is
+	 * Called from connect() and from activate() when no detector exists. An existing detector is
 	 * reused, but the parameters are always applied again.
 	 */
 	private synchronized SSResult configureDetector(int identifierBits, int timeStampBits)
@@ -75,12 +75,12 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 			detector.setLicense(licenseTag);
 		}
 		AwmSyncDetector.DetectorParameters parameters = new AwmSyncDetector.DetectorParameters();
-		// The bit counts are kept in slotIndex and rowIndex so pause() can rebuild the detector
-		// with the same sizes.
-		this.slotIndex = identifierBits;
+		// The bit counts are kept in identifierBits and timeStampBits so activate() can rebuild the
+		// detector with the same sizes.
+		this.identifierBits = identifierBits;
 		parameters.mNumIdentifierBits = identifierBits;
-		rowIndex = timeStampBits;
-		parameters.mNumTimeStampBits = rowIndex;
+		this.timeStampBits = timeStampBits;
+		parameters.mNumTimeStampBits = this.timeStampBits;
 		parameters.mMode = mode;
 		parameters.mTimeStampLoop = false;
 		detector.setDetectorParameters(parameters);
@@ -90,9 +90,9 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 		
 		//start the detector thread, if necessary
 		if (2 == mode) {
-			// The current rate is passed on, so a threshold set before connect() still applies.
+			// The current threshold is passed on, so a threshold set before connect() still applies.
 			detectorThread = new DetectorThread(detector, this, listener);
-			detectorThread.setRate(rate);
+			detectorThread.setThreshold(threshold);
 			detectorThread.setPriority(Thread.MAX_PRIORITY);
 			detectorThread.start();
 		}
@@ -186,7 +186,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	 * Has no effect until connect() has created the detector thread.
 	 */
 	@Override
-	public final SSResult play()
+	public final SSResult startRecording()
 	{
 		//restart the detector thread, if available
 		if (null != detectorThread)
@@ -195,13 +195,13 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	}
 	
 	@Override
-	public final SSResult setRate(float _rate)
+	public final SSResult setAudioMonitorThreshold(float _threshold)
 	{
 		//retain the passed variable
-		rate = _rate;
+		threshold = _threshold;
 		//pass the change to the detector thread, if available
 		if (null != detectorThread)
-			detectorThread.setRate(rate);
+			detectorThread.setThreshold(threshold);
 		return SSResult.SSResult_OK;
 	}
 	
@@ -217,7 +217,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	}
 	
 	@Override
-	public final SSResult connect(int slots, int rows, SyncListener _listener)
+	public final SSResult connect(int identifierBits, int timeStampBits, SyncListener _listener)
 	{
 		synchronized(this) 
 		{
@@ -230,7 +230,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 				synchronized (this)	{ listener = _listener; }
 				
 				//configure the detector
-				result = configureDetector(slots, rows);
+				result = configureDetector(identifierBits, timeStampBits);
 				
 				startTimer();
 				ready = true;
@@ -240,7 +240,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	}
 	
 	@Override
-	public final SSResult prepare()
+	public final SSResult stopRecording()
 	{
 		//pause recording on the active thread, if available
 		if (null != detectorThread)
@@ -269,11 +269,11 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	}
 	
 	@Override
-	public final SSResult resume()
+	public final SSResult deactivate()
 	{
 		SSResult result = SSResult.SSResult_OK;
 		// Does nothing without a detector. Otherwise the thread is stopped and the detector
-		// destroyed, so pause() must configure again.
+		// destroyed, so activate() must configure again.
 		if (null != detector) 
 		{
 			detectorThread = stopDetectorThread();
@@ -291,11 +291,11 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 	
 	@Override
 	
-	public final SSResult pause()
+	public final SSResult activate()
 	{
-		// Rebuilds from the stored slotIndex and rowIndex only after resume() has destroyed the
-		// detector. Otherwise it is a no-op.
-		return null == detector ? configureDetector(slotIndex, rowIndex) : SSResult.SSResult_OK;
+		// Rebuilds from the stored identifierBits and timeStampBits only after deactivate() has
+		// destroyed the detector. Otherwise it is a no-op.
+		return null == detector ? configureDetector(identifierBits, timeStampBits) : SSResult.SSResult_OK;
 	}
 	
 	@Override
@@ -308,7 +308,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
     			// Stops the timer before teardown, then clears ready so the next connect()
     			// configures again.
     			stopTimer();
-        		resume();
+        		deactivate();
         		ready = false;
         		lastConfidence = 0.0F;
         		// Resets confidence and marks sync as lost, so detection after a reconnect starts

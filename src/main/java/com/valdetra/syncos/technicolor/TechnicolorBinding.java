@@ -29,7 +29,7 @@ public final class TechnicolorBinding extends SyncController
 	}
 	
 	@Override
-	public final SSResult connect(int slots, int rows, SyncListener _listener)
+	public final SSResult connect(int identifierBits, int timeStampBits, SyncListener _listener)
 	{
 		synchronized(this)
 		{
@@ -56,25 +56,25 @@ public final class TechnicolorBinding extends SyncController
 	}
 	
 	@Override
-	public final SSResult play()
+	public final SSResult startRecording()
 	{
 		return SSResult.SSResult_OK;
 	}
 	
 	@Override
-	public final SSResult prepare()
+	public final SSResult stopRecording()
 	{
 		return SSResult.SSResult_OK;
 	}
 	
 	@Override
-	public final SSResult pause()
+	public final SSResult activate()
 	{
 		return SSResult.SSResult_OK;
 	}
 	
 	@Override
-	public final SSResult resume()
+	public final SSResult deactivate()
 	{
 		return SSResult.SSResult_OK;
 	}
