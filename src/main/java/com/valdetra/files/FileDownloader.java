@@ -22,17 +22,17 @@ final public class FileDownloader extends AsyncTask {
 	private String targetDir;
 	
 	/**
-	 * The trailing slash lets a filename be appended directly; a null d throws
+	 * The trailing slash lets a filename be appended directly; a null dir throws
 	 * NullPointerException here.
 	 */
-	public FileDownloader(FREContext c, String d) {
-		targetDir = d;
+	public FileDownloader(FREContext context, String dir) {
+		targetDir = dir;
 		
 		if (!targetDir.endsWith("/")) {
 			targetDir += "/";
 		}
 		
-		context = c;
+		this.context = context;
 	}
 	
 	/**
@@ -114,20 +114,20 @@ final public class FileDownloader extends AsyncTask {
 		String message = "DOWNLOAD Completed. Total size: " + s;
 	}
 
-	private void reportProgress(Integer... ainteger) {
-		super.onProgressUpdate(ainteger);
-		context.dispatchStatusEventAsync("download_progress", Integer.toString(ainteger[0]));
+	private void reportProgress(Integer... progress) {
+		super.onProgressUpdate(progress);
+		context.dispatchStatusEventAsync("download_progress", Integer.toString(progress[0]));
 	}
 
 	@Override
-	protected final Object doInBackground(Object... aobj) {
+	protected final Object doInBackground(Object... params) {
 		// execute(url) hands the URL over as the first argument.
-		return download((String) aobj[0]);
+		return download((String) params[0]);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		logCompletion((String) obj);
+	protected final void onPostExecute(Object result) {
+		logCompletion((String) result);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ final public class FileDownloader extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object aobj[]) {
-		reportProgress((Integer[]) aobj);
+	protected final void onProgressUpdate(Object values[]) {
+		reportProgress((Integer[]) values);
 	}
 }

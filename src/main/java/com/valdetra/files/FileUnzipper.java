@@ -25,12 +25,12 @@ final public class FileUnzipper extends AsyncTask {
 	
 	private int entriesDone = 0;
 	
-	public FileUnzipper(String path, String dir, FREContext c) 
+	public FileUnzipper(String path, String dir, FREContext context) 
     {
 		zipPath = path;
         destDir = dir;
         
-        context = c;
+        this.context = context;
         
         if (!destDir.endsWith("/")) {
         	destDir = destDir+"/";
@@ -136,7 +136,7 @@ final public class FileUnzipper extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... aobj) 
+	protected final Object doInBackground(Object... params) 
 	{
         return unzip();
     }
@@ -148,9 +148,9 @@ final public class FileUnzipper extends AsyncTask {
     }
 	
 	@Override
-	protected final void onProgressUpdate(Object... aobj) 
+	protected final void onProgressUpdate(Object... values) 
 	{
-		Integer progress = (Integer) aobj[0];
+		Integer progress = (Integer) values[0];
 		context.dispatchStatusEventAsync("unzip_progress", Integer.toString(progress));
 	}
 }

@@ -52,8 +52,8 @@ public final class DetectionListener implements SyncListener {
 	}
 
 	@Override
-	public final void onAudioMonitorEvent(final float rmsdb) {
-		dispatchEvent(audioMonitorEventName, Float.toString(rmsdb));
+	public final void onAudioMonitorEvent(final float level) {
+		dispatchEvent(audioMonitorEventName, Float.toString(level));
 	}
 
 	/**

@@ -10,18 +10,18 @@ public final class GetActiveResultFunction implements FREFunction
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args)
 	{
-		FREObject array = null;
+		FREObject result = null;
 		//get sync operation result according sync state
 		ExtensionContext cxt = (ExtensionContext) context;
 		// Active maps to the engine's activate(). The result is returned as an SSResult ordinal, or
 		// null if creating the FREObject throws.
 		try {
 			
-			array = FREObject.newObject( cxt.getEngine().activate().ordinal() );
+			result = FREObject.newObject( cxt.getEngine().activate().ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
-		return array;
+		return result;
 	}
 }

@@ -10,18 +10,18 @@ public final class GetInactiveResultFunction implements FREFunction
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args)
 	{
-		FREObject array = null;
+		FREObject result = null;
 		//get sync operation result according sync state
 		ExtensionContext cxt = (ExtensionContext) context;
 		try {
 			
 			// Inactive maps to the engine's deactivate(). The result is returned as an SSResult
 			// ordinal, or null if creating the FREObject throws.
-			array = FREObject.newObject( cxt.getEngine().deactivate().ordinal() );
+			result = FREObject.newObject( cxt.getEngine().deactivate().ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
-		return array;
+		return result;
 	}
 }

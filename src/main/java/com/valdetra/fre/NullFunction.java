@@ -10,7 +10,7 @@ import com.adobe.fre.FREObject;
 public final class NullFunction implements FREFunction{
 
 	@Override
-	public final FREObject call(FREContext args0, FREObject[] args1) {
+	public final FREObject call(FREContext context, FREObject[] args) {
 		return null;
 	}
 

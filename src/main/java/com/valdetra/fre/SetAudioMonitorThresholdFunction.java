@@ -10,7 +10,7 @@ public final class SetAudioMonitorThresholdFunction implements FREFunction
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args)
 	{
-		FREObject array = null;
+		FREObject result = null;
 		//preprocess the passed value
 		double level = 0;
 		// If parsing fails the level stays 0 and is still passed on to the engine.
@@ -24,11 +24,11 @@ public final class SetAudioMonitorThresholdFunction implements FREFunction
 		try {
 			
 			// The double is narrowed to float for setAudioMonitorThreshold.
-			array = FREObject.newObject( cxt.getEngine().setAudioMonitorThreshold((float)level).ordinal() );
+			result = FREObject.newObject( cxt.getEngine().setAudioMonitorThreshold((float)level).ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
-		return array;
+		return result;
 	}
 }

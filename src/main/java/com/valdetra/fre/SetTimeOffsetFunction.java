@@ -10,13 +10,13 @@ public final class SetTimeOffsetFunction implements FREFunction
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args)
 	{
-		FREObject array = null;
+		FREObject result = null;
 		//preprocess the passed value
-		double result = 0;
+		double offset = 0;
 		// A missing or unreadable argument is swallowed and the offset stays 0, so setOffset still
 		// runs with zero.
 		try {
-			result = args[0].getAsDouble();
+			offset = args[0].getAsDouble();
 		} catch (Exception e) {
 			String output = "setTime offset failed to parse input value " + e.getMessage();
 		}
@@ -25,11 +25,11 @@ public final class SetTimeOffsetFunction implements FREFunction
 		try {
 			
 			// Returns the SSResult ordinal, or null when the wrong-thread exception is thrown.
-			array = FREObject.newObject( cxt.getEngine().setOffset(result).ordinal() );
+			result = FREObject.newObject( cxt.getEngine().setOffset(offset).ordinal() );
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
-		return array;
+		return result;
 	}
 }

@@ -41,9 +41,9 @@ public class SyncDetector
 		currentBinding().setOnMainThread();
 	}
 	
-	public int createEvent(String eventType, double startTime, double duration)
+	public int createEvent(String eventType, double startTime, double endTime)
 	{
-		return currentBinding().addEvent(eventType, startTime, duration);
+		return currentBinding().addEvent(eventType, startTime, endTime);
 	}
 		
 	public SSResult createEvent(SSEventData eventData)
@@ -51,9 +51,9 @@ public class SyncDetector
 		return currentBinding().addEventData(eventData);
 	}
 	
-	public SSResult createEvent(String eventId, String eventType, double startTime, double duration)
+	public SSResult createEvent(String eventId, String eventType, double startTime, double endTime)
 	{
-		return currentBinding().addEventWithId(eventId, eventType, startTime, duration);
+		return currentBinding().addEventWithId(eventId, eventType, startTime, endTime);
 	}
 	
 	public SSResult deleteEvent(String eventId)
@@ -74,9 +74,9 @@ public class SyncDetector
 		return currentBinding().setListener(listener);
 	}
 	
-	public SSResult forceTime(double difference)
+	public SSResult forceTime(double time)
 	{
-		return currentBinding().setVideoTime(difference);
+		return currentBinding().setVideoTime(time);
 	}
 	
 	public SSResult handShake(Context context, String applicationId, String key)
@@ -84,10 +84,10 @@ public class SyncDetector
 		return currentBinding().loadFromPackage(context, applicationId, key);
 	}
 	
-	public SSResult loadEventsFromFile(String syncId, AssetManager mgr)
+	public SSResult loadEventsFromFile(String fileName, AssetManager mgr)
 	{
 		assetManager = mgr;
-		return currentBinding().loadAsset(assetManager, syncId);
+		return currentBinding().loadAsset(assetManager, fileName);
 	}
 	
 	public SSResult loadEventsFromXML(String strEvents)
@@ -165,9 +165,9 @@ public class SyncDetector
 		return currentBinding().stopRecording();
 	}
 	
-	public SSResult updateEvent(String eventId, String eventType, double startTime, double duration)
+	public SSResult updateEvent(String eventId, String eventType, double startTime, double endTime)
 	{
-		return currentBinding().updateEvent(eventId, eventType, startTime, duration);
+		return currentBinding().updateEvent(eventId, eventType, startTime, endTime);
 	}
 	
 	

@@ -12,19 +12,16 @@ public interface SyncListener {
 
 	public void onLostSync();
 
-	public void onEventStart(final String userdata, final String id,
+	public void onEventStart(final String id, final String type,
                              final double position);
 
-	public void onEventEnd(final String userdata, final String id, final double position);
+	public void onEventEnd(final String id, final String type, final double position);
 
-	/**
-	 * ContentFoundTask passes its contentId here as this argument.
-	 */
-	public void onContentFound(final long language);
+	public void onContentFound(final long contentId);
 
 	public void onConfidence(final float confidence, final double time);
 
 	public void onVideoTime(final double time);
 
-	public void onAudioMonitorEvent(final float duration);
+	public void onAudioMonitorEvent(final float level);
 }
