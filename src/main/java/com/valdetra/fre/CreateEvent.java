@@ -10,8 +10,8 @@ public final class CreateEvent implements FREFunction {
 
 	@Override
 	public final FREObject call(FREContext context, FREObject[] args) {
-		double _beginTime = 0.0f;
-		double _endTime = 0.0f;
+		double _beginTime = 0.0;
+		double _endTime = 0.0;
 		String _type = "";
 
 		try {

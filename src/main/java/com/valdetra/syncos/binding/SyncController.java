@@ -279,7 +279,7 @@ public abstract class SyncController
 		{
 			for (Map.Entry<String, SSEventData> e : (Set<Map.Entry<String, SSEventData>>)eventsById.entrySet())
 			{
-				SSEventData event = (SSEventData) e.getValue();
+				SSEventData event = e.getValue();
 				
 				// Only events beginning in [fromTime, toTime) are re-armed, so they fire again
 				// after playback moves back over them.
@@ -300,18 +300,14 @@ public abstract class SyncController
 			return;
 		}
 		
-		final float conf = confidence;
-		final double time = t;
-		
-		Runnable task = new ConfidenceNotifier(this, conf, time);
+		Runnable task = new ConfidenceNotifier(this, confidence, t);
 		
 		new Thread(task).start();
 	}
 	
 	private void postSyncId(long id)
 	{
-		final long u = id;
-		ContentFoundTask task = new ContentFoundTask(this, u);
+		ContentFoundTask task = new ContentFoundTask(this, id);
 		
 		handler.post(task);
 	}
@@ -324,8 +320,7 @@ public abstract class SyncController
 			return;
 		}
 		
-		final double time = t;
-		Runnable task = new ResyncNotifier(this, time);
+		Runnable task = new ResyncNotifier(this, t);
 		
 		new Thread(task).start();
 	}
