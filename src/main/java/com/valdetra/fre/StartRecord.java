@@ -15,8 +15,8 @@ public final class StartRecord implements FREFunction {
 		final SyncController engine = ((ExtensionContext) context).getEngine();
 		SSResult result = null;
 		try {
-			// Record start maps to engine.startRecording(). Returns the SSResult ordinal, or null when the
-			// FREObject cannot be created on this thread.
+			// Record start maps to engine.startRecording(). Returns the SSResult ordinal, or null when
+			// the FREObject cannot be created on this thread.
 			result = engine.startRecording();
 			return FREObject.newObject(result.ordinal());
 		} catch (final FREWrongThreadException e) {

@@ -90,7 +90,7 @@ public final class KantarDetectorBinding extends SyncController implements AwmSy
 		
 		//start the detector thread, if necessary
 		if (2 == mode) {
-			// The current threshold is passed on, so a threshold set before connect() still applies.
+			// The current threshold is passed on, so one set before connect() still applies.
 			detectorThread = new DetectorThread(detector, this, listener);
 			detectorThread.setThreshold(threshold);
 			detectorThread.setPriority(Thread.MAX_PRIORITY);
